@@ -1,0 +1,4 @@
+package dialog
+
+// Click handler that forwards to the captured save callback.
+internal fun saveFileAction(saveFile: () -> Unit): () -> Unit = { saveFile() }
