@@ -20,7 +20,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -69,7 +69,7 @@ internal fun TypingTextBoxContent(
                 .align(Alignment.CenterStart)
         }
             .focusable()
-            .onKeyEvent(remember(textFieldKeyEvent) { { event: KeyEvent -> textFieldKeyEvent(event) } })
+            .onPreviewKeyEvent(remember(textFieldKeyEvent) { { event: KeyEvent -> textFieldKeyEvent(event) } })
             .focusRequester(textFieldRequester)
             .onFocusChanged {
                 // Gaining focus makes this row current and saves it with the list's scroll

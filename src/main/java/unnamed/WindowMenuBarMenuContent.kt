@@ -24,14 +24,12 @@ fun WindowMenuBarMenuContent(
     scope.Item(
         text = "帮助文档(H)",
         mnemonic = 'H',
-        onClick = { helpDialogVisible.value = true }
+        onClick = HelpDialogShowAction(helpDialogVisible)
     )
     // Each dialog stays composed while its flag is true, and only its dismiss callback clears the
     // flag.
     if (helpDialogVisible.value) {
-        HelpDialog {
-            helpDialogVisible.value = false
-        }
+        HelpDialog(HelpDialogHideAction(helpDialogVisible))
     }
 
     // This flag is remembered here, unlike the other three flags passed in by the caller, so it
@@ -40,36 +38,32 @@ fun WindowMenuBarMenuContent(
     scope.Item(
         text = "检查更新(U)",
         mnemonic = 'U',
-        onClick = { updateDialogVisible.value = true }
+        onClick = UpdateDialogShowAction(updateDialogVisible)
     )
     if (updateDialogVisible.value) {
         UpdateDialog(
             currentVersion = currentVersion,
-            onDismiss = {
-                updateDialogVisible.value = false
-            }
+            onDismiss = UpdateDialogHideAction(updateDialogVisible)
         )
     }
 
     scope.Item(
         text = "捐赠",
-        onClick = { donateDialogVisible.value = true }
+        onClick = DonateDialogShowAction(donateDialogVisible)
     )
     if (donateDialogVisible.value) {
-        DonateDialog {
-            donateDialogVisible.value = false
-        }
+        DonateDialog(DonateDialogHideAction(donateDialogVisible))
     }
 
     scope.Item(
         text = "关于(A)",
         mnemonic = 'A',
-        onClick = { aboutDialogVisible.value = true }
+        onClick = AboutDialogShowAction(aboutDialogVisible)
     )
     if (aboutDialogVisible.value) {
         AboutDialog(
             version = currentVersion,
-            onClose = { aboutDialogVisible.value = false }
+            onClose = AboutDialogHideAction(aboutDialogVisible)
         )
     }
 }
