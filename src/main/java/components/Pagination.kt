@@ -85,6 +85,7 @@ fun Pagination(
                 tint = tint
             )
         }
+        Pages(startPage, currentPage, { currentPage = it }, endPage)
         IconButton(onClick = {
             if (currentPage < totalPage) {
                 currentPage += 1
