@@ -11,6 +11,6 @@ internal class ToggleSelectableAction(
      * Coroutine-block shape lets this be launched directly; each call flips the flag.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        selectable.value = selectable.value.not()
+        selectable.value = !selectable.value
     }
 }
