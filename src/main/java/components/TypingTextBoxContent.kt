@@ -10,7 +10,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,10 +49,8 @@ internal fun TypingTextBoxContent(
     // field.
     BasicTextField(
         value = textFieldValue.value,
-        onValueChange = remember(checkTyping) {
-            { value: TextFieldValue ->
-                checkTyping(value.text)
-            }
+        onValueChange = { value: TextFieldValue ->
+            checkTyping(value.text)
         },
         textStyle = MaterialTheme.typography.h5.copy(
             color = Color.Transparent,
@@ -69,7 +66,7 @@ internal fun TypingTextBoxContent(
                 .align(Alignment.CenterStart)
         }
             .focusable()
-            .onPreviewKeyEvent(remember(textFieldKeyEvent) { { event: KeyEvent -> textFieldKeyEvent(event) } })
+            .onPreviewKeyEvent(textFieldKeyEvent)
             .focusRequester(textFieldRequester)
             .onFocusChanged {
                 // Gaining focus makes this row current and saves it with the list's scroll
